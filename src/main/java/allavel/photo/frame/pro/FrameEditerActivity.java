@@ -303,7 +303,7 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 			this.mGetFrameByPosition.setOnPreExecuteDelegate(this);
 			this.mGetFrameByPosition.setOnPostExecuteDelegate(this);
 			this.mGetFrameByPosition.setOnNoInternetConnectionDelegate(this);
-			this.mGetFrameByPosition.execute();
+			this.mGetFrameByPosition.execute(this);
 		}
 	}
 
