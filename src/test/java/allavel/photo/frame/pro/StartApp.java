@@ -7,15 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.FileOutputStream;
@@ -37,7 +35,7 @@ public class StartApp {
 	public void start() throws Exception {
 		StubServer server = StubServer.start(18089);
 		try {
-			Application application = ApplicationProvider.getApplicationContext();
+			Application application = RuntimeEnvironment.getApplication();
 			shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 			Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
 			@SuppressWarnings("unchecked")
@@ -45,7 +43,7 @@ public class StartApp {
 			Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 			for (int i = 0; i < 30; i++) {
 				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-				SystemClock.sleep(100);
+				Thread.sleep(100);
 			}
 			View root = activity.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
