@@ -3,17 +3,12 @@ package allavel.photo.frame.pro.tasks;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import allavel.photo.frame.pro.util.Logger;
 import allavel.photo.frame.pro.util.Until;
 
 /**
@@ -35,17 +30,7 @@ public class SaveImageTask extends MAsyncTask {
 
 	@Override
 	protected Object getResult() {
-		Bitmap bitmap;
-		try {
-			bitmap = drawView();
-		} catch (Exception e) {
-			Logger.e(getClass(), "Drawing on the worker failed, drawing on the main thread: " + e);
-			bitmap = drawViewOnMainThread();
-		}
-		if (bitmap == null) {
-			return null;
-		}
-
+		Bitmap bitmap = drawView();
 		File file = new File(Until.getExternalStorage(mMode), System.currentTimeMillis() + ".png");
 		boolean saved = false;
 		try {
@@ -70,28 +55,5 @@ public class SaveImageTask extends MAsyncTask {
 		Bitmap bitmap = Bitmap.createBitmap(mView.getWidth(), mView.getHeight(), Bitmap.Config.ARGB_8888);
 		mView.draw(new Canvas(bitmap));
 		return bitmap;
-	}
-
-	private Bitmap drawViewOnMainThread() {
-		final Bitmap[] result = new Bitmap[1];
-		final CountDownLatch latch = new CountDownLatch(1);
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					result[0] = drawView();
-				} catch (Exception e) {
-					e.printStackTrace();
-				} finally {
-					latch.countDown();
-				}
-			}
-		});
-		try {
-			latch.await(10, TimeUnit.SECONDS);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
-		return result[0];
 	}
 }
