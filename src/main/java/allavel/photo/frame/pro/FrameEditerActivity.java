@@ -469,8 +469,9 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 						v.setTag(R.string.key_click_time, 0L);
 						currentImageActived = (Integer)v.getTag(R.string.key_positon);
 						new PickPhotoDialog(FrameEditerActivity.this).show();
+					} else {
+						v.setTag(R.string.key_click_time, clickTime);
 					}
-					v.setTag(R.string.key_click_time, clickTime);
 
 					// Any touch, even a single tap, marks the photo as modified, so Back will
 					// offer to save.
@@ -518,8 +519,8 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 						matrix.postTranslate(dx, dy);
 					} else if (mode == ZOOM) {
 						float newDist = spacing(event);
+						matrix.set(savedMatrix);
 						if (newDist > 10f) {
-							matrix.set(savedMatrix);
 							// Scale is relative to the spacing at pointer down. For example,
 							// fingers 100 px apart moving to 150 px apart give 1.5, applied about
 							// their starting midpoint.

@@ -144,13 +144,12 @@ public class GalleryActivity extends MActivity implements MAsyncTask.OnPreExecut
 				boolean deleted = file.delete();
 				if (deleted) {
 					Toast.makeText(GalleryActivity.this, "Delete photo successful", Toast.LENGTH_SHORT).show();
-
+					photosList.remove(position);
+					adapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(GalleryActivity.this, "Delete photo NOT successful", Toast.LENGTH_SHORT).show();
 
 				}
-				photosList.remove(position);
-				adapter.notifyDataSetChanged();
 				// Refresh photo gallery
 				Until.refreshGallery(GalleryActivity.this, file.getAbsolutePath());
 			}

@@ -308,8 +308,9 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 				}
 			}
 			// Nothing here sets this flag back to false. So once back has been pressed, every
-			// later result opens the exit dialog instead of refreshing the list.
+			// later result also opens the exit dialog.
 			if(isBackButtonPressed) {
+				mPomCoongAppsAdapter.notifyDataSetChanged();
 				mExitDialog = new ExitDialogGridView(this, vtAppAds);
 				mExitDialog.show();
 			} else {
@@ -382,6 +383,8 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 	public void onDestroy() {
 		// The refresh loop would otherwise keep posting every 7000 ms after the activity is gone.
 		handleSlideToShowAd.removeCallbacksAndMessages(null);
+		// A back press in the last 500 ms would otherwise show its dialog on the destroyed window.
+		handleActionBackButtonPressed.removeCallbacksAndMessages(null);
 		if (mInterstitialAdManager != null) {
 			mInterstitialAdManager.destroy();
 		}
@@ -425,6 +428,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 			} else {
 				vtAppAds.clear();
 				Utils.parseListAdsModel(IntroductionActivity.this, Utils.getAdsRespondeOffline(IntroductionActivity.this), vtAppAds);
+				mPomCoongAppsAdapter.notifyDataSetChanged();
 				mExitDialog = new ExitDialogGridView(IntroductionActivity.this, vtAppAds);
 				mExitDialog.show();
 			}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,13 +103,20 @@ public class HomeTest extends AppTest {
 	@Test
 	public void backOfflineShowsExitDialogFromOfflineCopy() throws Exception {
 		IntroductionActivity a = home();
+		// A later fetch kept a shorter list than the one the row shows.
+		Utils.setAdsRespondeOffline(app, new JSONObject("{\"apps\":[{\"name\":\"Only\",\"package\":\"com.example.only\"}]}"));
 		goOffline();
 		a.onBackPressed();
 		idle(600);
 		ExitDialogGridView exit = (ExitDialogGridView) ShadowDialog.getLatestDialog();
-		assertEquals(4, ((GridView) exit.findViewById(R.id.gv_listapp)).getAdapter().getCount());
+		assertEquals(1, ((GridView) exit.findViewById(R.id.gv_listapp)).getAdapter().getCount());
 		exit.findViewById(R.id.bt_close).performClick();
 		assertFalse(exit.isShowing());
+		idle(100);
+		RecyclerView row = a.findViewById(R.id.recyclerview_list_tools);
+		assertEquals(1, row.getChildCount());
+		row.getChildAt(0).findViewById(R.id.ll_app_holder).performClick();
+		assertEquals(STORE + "com.example.only", nextUri(a));
 		assertFalse(a.isFinishing());
 		a.onBackPressed();
 		idle(600);
