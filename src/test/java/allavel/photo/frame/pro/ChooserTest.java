@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: choosing a cell layout, then a frame. */
+/** Choosing a cell layout, then a frame. */
 public class ChooserTest extends AppTest {
 
 	private ChooseFrameActivity frames(int cell) {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-9: the editor's frame, photos, save and back; and the rules under them. */
+/** The editor's frame, photos, save and back; and the rules under them. */
 public class EditorTest extends AppTest {
 
 	private FrameEditerActivity open(int cell, int frame) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11, the gallery, and job 10, the storage permission of the editor and the gallery. */
+/** The gallery, and the storage permission of the editor and the gallery. */
 public class GalleryTest extends AppTest {
 	private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 

@@ -22,7 +22,7 @@ import pomcoong.library.ad.tools.Utils;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the home screen, its navigation and its back press. */
+/** The home screen, its navigation and its back press. */
 public class HomeTest extends AppTest {
 	private static final String STORE = "market://details?id=";
 

@@ -17,7 +17,7 @@ import pomcoong.library.ad.tools.Utils;
 
 import static org.junit.Assert.*;
 
-/** The rules the jobs rest on: the tasks, the REST client and the kept settings. */
+/** The rules under the screens: the tasks, the REST client and the kept settings. */
 public class RulesTest extends AppTest {
 	private final List<Object> results = new ArrayList<>();
 	private final List<Object> noInternet = new ArrayList<>();

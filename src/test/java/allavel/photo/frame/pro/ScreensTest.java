@@ -17,7 +17,7 @@ import pomcoong.library.ad.tools.Utils;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14: settings, the promoted-app list and the small icon ad. */
+/** Settings, the promoted-app list and the small icon ad. */
 public class ScreensTest extends AppTest {
 	private static final String STORE = "market://details?id=";
 
