@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bramerel.frame.lib.FrameHolder;
 
@@ -50,12 +49,12 @@ public class ChooseFrameActivity extends MActivity {
 	}
 
 	private void initUI() {
-		gridView = (GridView) findViewById(R.id.grid_view);
-		ivAds = (ImageView) findViewById(R.id.iv_ads);
+		gridView = findViewById(R.id.grid_view);
+		ivAds = findViewById(R.id.iv_ads);
 	}
 
 	private void initControl() {
-		Utils.showRandomIconAds(this, ivAds, (TextView) findViewById(R.id.tv_ads));
+		Utils.showRandomIconAds(this, ivAds, findViewById(R.id.tv_ads));
 		InitilizeGridLayout();
 		adapter = new GridViewFrameAdapter(this, positionCell);
 		gridView.setAdapter(adapter);
@@ -73,8 +72,8 @@ public class ChooseFrameActivity extends MActivity {
 			}
 		});
 
-		LinearLayout ll_holder = (LinearLayout) findViewById(R.id.ll_admob_holder);
-		FrameLayout fl_holder = (FrameLayout) findViewById(R.id.fl_pomcoong_ad_holder);
+		LinearLayout ll_holder = findViewById(R.id.ll_admob_holder);
+		FrameLayout fl_holder = findViewById(R.id.fl_pomcoong_ad_holder);
 		mBannerAdManager = new BannerAdManager(ChooseFrameActivity.this, getString(R.string.admob_banner), ll_holder, fl_holder);
 
 	}

@@ -25,7 +25,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -182,7 +181,7 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 	private void initControl() {
 		ivSaveImage.setOnClickListener(this);
 		ivHelp.setOnClickListener(this);
-		Utils.showRandomIconAds(this, ivAds , (TextView) findViewById(R.id.tv_ads));
+		Utils.showRandomIconAds(this, ivAds , findViewById(R.id.tv_ads));
 		/*start animation for save button*/
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
 		// Overrides the duration in the animation resource, so one cycle takes 30 seconds.
@@ -209,8 +208,8 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 			}
 		});
 		/*Banner*/
-		LinearLayout llBannerAdHolder = (LinearLayout) findViewById(R.id.ll_admob_holder);
-		FrameLayout flAdInmobiHolder = (FrameLayout) findViewById(R.id.fl_pomcoong_ad_holder);
+		LinearLayout llBannerAdHolder = findViewById(R.id.ll_admob_holder);
+		FrameLayout flAdInmobiHolder = findViewById(R.id.fl_pomcoong_ad_holder);
 		mBannerAdManager = new BannerAdManager(this, getString(R.string.admob_banner), llBannerAdHolder, flAdInmobiHolder);
 	}
 

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -80,17 +79,17 @@ public class GalleryActivity extends MActivity implements MAsyncTask.OnPreExecut
 	}
 
 	private void initUI() {
-		gridView = (GridView) findViewById(R.id.grid_view);
-		ivAds = (ImageView) findViewById(R.id.iv_ads);
+		gridView = findViewById(R.id.grid_view);
+		ivAds = findViewById(R.id.iv_ads);
 	}
 
 	private void initControl() {
-		Utils.showRandomIconAds(this, ivAds, (TextView) findViewById(R.id.tv_ads));
+		Utils.showRandomIconAds(this, ivAds, findViewById(R.id.tv_ads));
 		pref = new PrefManager(this);
 		InitilizeGridLayout();
 
-		LinearLayout ll_holder = (LinearLayout) findViewById(R.id.ll_admob_holder);
-		FrameLayout fl_holder = (FrameLayout) findViewById(R.id.fl_pomcoong_ad_holder);
+		LinearLayout ll_holder = findViewById(R.id.ll_admob_holder);
+		FrameLayout fl_holder = findViewById(R.id.fl_pomcoong_ad_holder);
 		mBannerAdManager = new BannerAdManager(GalleryActivity.this, getString(R.string.admob_banner), ll_holder, fl_holder);
 	}
 

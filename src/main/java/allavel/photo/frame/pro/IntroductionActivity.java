@@ -1,6 +1,5 @@
 package allavel.photo.frame.pro;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -110,7 +109,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
      * views stay, then replaces the manager.
      */
     private void initAdmobNativeAds() {
-	    FrameLayout nativeAdLayout = (FrameLayout) findViewById(R.id.admob_native_ad_container);
+	    FrameLayout nativeAdLayout = findViewById(R.id.admob_native_ad_container);
 	    nativeAdLayout.removeAllViews();
         admobNativeAdsManager = new AdmobNativeAdsManager(this, getString(R.string.admob_native), nativeAdLayout, (int) getResources().getDimension(R.dimen.medium));
         admobNativeAdsManager.setOnAdLoadedDelegate(new AdmobNativeAdsManager.OnAdLoadedDelegate() {
@@ -140,7 +139,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 	 * image is hidden on success and shown again on error.
 	 */
 	private void initPomCoongNativeAds() {
-		FrameLayout frameLayout = (FrameLayout)findViewById(R.id.fl_pomcoong_ad_holder);
+		FrameLayout frameLayout = findViewById(R.id.fl_pomcoong_ad_holder);
 		nativeAdPomCoong = new PomCoongNativeAd(this, frameLayout, (int) getResources().getDimension(R.dimen.medium));
 		nativeAdPomCoong.setOnAdLoadedDelegate(new PomCoongNativeAd.OnAdLoadedDelegate() {
 			@Override
@@ -157,19 +156,19 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 	}
 
 	private void initUI() {
-		ivEditImage 			= (ImageView) 		findViewById		(R.id.iv_edit_image);
-		ivEditImageCircle       = (ImageView) 		findViewById		(R.id.iv_circle);
-		ivGallery 				= (ImageView) 		findViewById		(R.id.iv_gallery);
-		ivGalleryCircle			= (ImageView)		findViewById		(R.id.iv_gallery_circle);
-		ivLike 					= (ImageView) 		findViewById		(R.id.iv_like);
-		ivLikeCircle			= (ImageView)		findViewById		(R.id.iv_like_circle);
-		ivSetting 				= (ImageView) 		findViewById		(R.id.iv_setting);
-		ivShop 					= (ImageView) 		findViewById		(R.id.iv_shop);
-		ivBackground 			= (ImageView) 		findViewById		(R.id.iv_background);
-		imageView				= (ImageView)		findViewById		(R.id.iv_1);
-		rvPomCoongApps          = (RecyclerView)    findViewById        (R.id.recyclerview_list_tools);
+		ivEditImage 			= findViewById		(R.id.iv_edit_image);
+		ivEditImageCircle       = findViewById		(R.id.iv_circle);
+		ivGallery 				= findViewById		(R.id.iv_gallery);
+		ivGalleryCircle			= findViewById		(R.id.iv_gallery_circle);
+		ivLike 					= findViewById		(R.id.iv_like);
+		ivLikeCircle			= findViewById		(R.id.iv_like_circle);
+		ivSetting 				= findViewById		(R.id.iv_setting);
+		ivShop 					= findViewById		(R.id.iv_shop);
+		ivBackground 			= findViewById		(R.id.iv_background);
+		imageView				= findViewById		(R.id.iv_1);
+		rvPomCoongApps          = findViewById        (R.id.recyclerview_list_tools);
 		rvPomCoongApps.setHasFixedSize(true);
-        btnVoteApp              = (Button)          findViewById        (R.id.bt_vote);
+        btnVoteApp              = findViewById        (R.id.bt_vote);
 	}
 
 	private void initControl() {
@@ -244,7 +243,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		rvPomCoongApps.setLayoutManager(linearLayoutManager);
 
-		final TextView versionName = (TextView) findViewById(R.id.tv_version_name);
+		final TextView versionName = findViewById(R.id.tv_version_name);
 		versionName.setText(String.format(getString(R.string.version), MConfig.getVersionName(this)));
 
 		mInterstitialAdManager = new InterstitialAdManager(this, getString(R.string.admob_interstitial));
@@ -286,7 +285,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		mGetAppForAdsTask = new GetAppForAdsTask(this, vtAppAds);
 		mGetAppForAdsTask.setOnPreExecuteDelegate(this);
 		mGetAppForAdsTask.setOnPostExecuteDelegate(this);
-		mGetAppForAdsTask.execute(new Context[]{this});
+		mGetAppForAdsTask.execute(this);
 	}
 
 	@Override

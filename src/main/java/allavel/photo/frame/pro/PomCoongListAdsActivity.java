@@ -48,9 +48,9 @@ public class PomCoongListAdsActivity extends MActivity {
 	}
 
 	private void initUI() {
-		lvListPomCoongAds = (ListView) findViewById(R.id.lv_list_apps);
+		lvListPomCoongAds = findViewById(R.id.lv_list_apps);
 		adapter = new ListAppAdapter();
-		ivBackground = (ImageView) findViewById(R.id.iv_background);
+		ivBackground = findViewById(R.id.iv_background);
 	}
 
 	private void iniControl() {
@@ -162,9 +162,9 @@ public class PomCoongListAdsActivity extends MActivity {
                 view = inflater.inflate(R.layout.item_comicbook_horizontal, null);
             }
 
-			ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_photo);
+			ImageView ivPhoto = view.findViewById(R.id.iv_photo);
 			ivPhoto.setTag(R.string.data, "ZOOM");
-			TextView tvComicName = (TextView) view.findViewById (R.id.tv_comic_name);
+			TextView tvComicName = view.findViewById (R.id.tv_comic_name);
 
 			final PomCoongAppModel model = vtAppAds.get(index);
 			Glide.with(PomCoongListAdsActivity.this).load(model.getIcon()).into(ivPhoto);

@@ -45,15 +45,15 @@ public class SettingActivity extends MActivity implements View.OnClickListener {
 	}
 
 	private void initUI() {
-		llEmailUs = (LinearLayout) findViewById(R.id.ll_email_us);
-		llShareWithFriends = (LinearLayout) findViewById(R.id.ll_share_with_friends);
-		llVoteApp = (LinearLayout) findViewById(R.id.ll_vote_app);
-		llFacebook = (LinearLayout) findViewById(R.id.ll_facebook);
-		llUpdateApp = (LinearLayout) findViewById(R.id.ll_version_app);
+		llEmailUs = findViewById(R.id.ll_email_us);
+		llShareWithFriends = findViewById(R.id.ll_share_with_friends);
+		llVoteApp = findViewById(R.id.ll_vote_app);
+		llFacebook = findViewById(R.id.ll_facebook);
+		llUpdateApp = findViewById(R.id.ll_version_app);
 
-		tvVersionApp = (TextView) findViewById(R.id.tv_version);
+		tvVersionApp = findViewById(R.id.tv_version);
 
-		ivAds = (ImageView) findViewById(R.id.iv_ads);
+		ivAds = findViewById(R.id.iv_ads);
 	}
 
 	private void iniControl() {

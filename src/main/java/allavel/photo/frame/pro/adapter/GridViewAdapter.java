@@ -69,7 +69,7 @@ public class GridViewAdapter extends BaseAdapter {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.item_gallery, null);
 
-		ImageView ivThumbnail = (ImageView) convertView
+		ImageView ivThumbnail = convertView
 				.findViewById(R.id.thumbnail);
 
 		ImageInfo wallPaper = wallpapersList.get(position);

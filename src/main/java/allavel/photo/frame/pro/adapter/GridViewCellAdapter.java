@@ -51,7 +51,7 @@ public class GridViewCellAdapter extends BaseAdapter {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.item_cell_photo, null);
 
-		ImageView ivThumbnail = (ImageView) convertView
+		ImageView ivThumbnail = convertView
 				.findViewById(R.id.thumbnail);
 
 		// getItem boxes the int resource id, and this cast unboxes it.

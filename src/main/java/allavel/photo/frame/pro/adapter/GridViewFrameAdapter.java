@@ -62,10 +62,10 @@ public class GridViewFrameAdapter extends BaseAdapter {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.grid_item_photo, null);
 
-		ImageView ivFrame = (ImageView) convertView
+		ImageView ivFrame = convertView
 				.findViewById(R.id.iv_frame);
 
-		ImageView ivCell = (ImageView) convertView
+		ImageView ivCell = convertView
 				.findViewById(R.id.iv_cell);
 
 		// frames are shown in reverse order

@@ -57,10 +57,10 @@ public class ExitDialogGridView extends Dialog implements
 		setContentView(R.layout.dialog_exit_gridview);
 		getWindow()
 				.setBackgroundDrawableResource(R.drawable.bg_border_black_clicked);
-		btExit = (Button) findViewById(R.id.bt_exit);
-		btMoreApp = (Button) findViewById(R.id.bt_watch);
-		btClose = (Button) findViewById(R.id.bt_close);
-		gvListApp = (GridView) findViewById(R.id.gv_listapp);
+		btExit = findViewById(R.id.bt_exit);
+		btMoreApp = findViewById(R.id.bt_watch);
+		btClose = findViewById(R.id.bt_close);
+		gvListApp = findViewById(R.id.gv_listapp);
 	}
 
 	private void initControl() {
@@ -159,13 +159,13 @@ public class ExitDialogGridView extends Dialog implements
 				convertView = inflater.inflate(R.layout.item_comicbook_gridview,
 						null);
 
-			ImageView ivPhoto = (ImageView) convertView
+			ImageView ivPhoto = convertView
 					.findViewById(R.id.iv_photo);
 
-			ImageView ivOrder = (ImageView) convertView
+			ImageView ivOrder = convertView
 					.findViewById(R.id.iv_order);
 
-			TextView tvComicName = (TextView) convertView
+			TextView tvComicName = convertView
 					.findViewById(R.id.tv_comic_name);
 
 			final PomCoongAppModel pomCoongAppModel = vtAppAds.get(position);

@@ -41,8 +41,8 @@ public class GoToVideoCreatorAppDialog extends Dialog implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_go_to_video_creator);
 		getWindow().setBackgroundDrawableResource(R.drawable.bg_border_dialog);
-		btYes = (Button) findViewById(R.id.bt_yes);
-		btNo = (Button) findViewById(R.id.bt_no);
+		btYes = findViewById(R.id.bt_yes);
+		btNo = findViewById(R.id.bt_no);
 	}
 
 	private void initControl(Context context) {

@@ -38,8 +38,8 @@ public class PickPhotoDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.dialog_pick_photo);
 		// Transparent window background, so only the layout's own shape shows.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		llPickFromGallery = (LinearLayout) findViewById(R.id.ll_pick_image_from_gallery);
-		llPickFromCamera = (LinearLayout) findViewById(R.id.ll_pick_image_from_camera);
+		llPickFromGallery = findViewById(R.id.ll_pick_image_from_gallery);
+		llPickFromCamera = findViewById(R.id.ll_pick_image_from_camera);
 	}
 
 	private void initControl() {

@@ -48,7 +48,7 @@ public class SaveImageSuccessfullyDialog extends Dialog implements View.OnClickL
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_save_image_successfully);
 		getWindow().setBackgroundDrawableResource(R.drawable.bg_border_dialog);
-		ivPhoto = (ImageView) findViewById(R.id.iv_photo);
+		ivPhoto = findViewById(R.id.iv_photo);
 		btDelete = findViewById(R.id.bt_delete);
 		btVideoCreator = findViewById(R.id.bt_video_creator);
 	}

@@ -34,15 +34,15 @@ public class YesNoDialog extends Dialog implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_yes_no);
 		getWindow().setBackgroundDrawableResource(R.drawable.bg_border_dialog);
-		TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+		TextView tvTitle = findViewById(R.id.tv_title);
 		if (title == null) {
 			tvTitle.setVisibility(View.GONE);
 		} else {
 			tvTitle.setText(title);
 		}
 		((TextView) findViewById(R.id.tv_message)).setText(message);
-		btYes = (Button) findViewById(R.id.bt_yes);
-		btNo = (Button) findViewById(R.id.bt_no);
+		btYes = findViewById(R.id.bt_yes);
+		btNo = findViewById(R.id.bt_no);
 	}
 
 	private void initControl() {

@@ -17,7 +17,7 @@ public class PomCoongAppViewHolder extends RecyclerView.ViewHolder {
 
 	public PomCoongAppViewHolder(View itemView) {
 		super(itemView);
-		llAppHolder = (LinearLayout) itemView.findViewById(R.id.ll_app_holder);
-		ivIconApp = (ImageView) itemView.findViewById(R.id.iv_icon_app);
+		llAppHolder = itemView.findViewById(R.id.ll_app_holder);
+		ivIconApp = itemView.findViewById(R.id.iv_icon_app);
 	}
 }
