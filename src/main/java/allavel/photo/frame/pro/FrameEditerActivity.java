@@ -209,8 +209,8 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 		});
 		/*Banner*/
 		LinearLayout llBannerAdHolder = findViewById(R.id.ll_admob_holder);
-		FrameLayout flAdInmobiHolder = findViewById(R.id.fl_pomcoong_ad_holder);
-		mBannerAdManager = new BannerAdManager(this, getString(R.string.admob_banner), llBannerAdHolder, flAdInmobiHolder);
+		FrameLayout flPomCoongAdHolder = findViewById(R.id.fl_pomcoong_ad_holder);
+		mBannerAdManager = new BannerAdManager(this, getString(R.string.admob_banner), llBannerAdHolder, flPomCoongAdHolder);
 	}
 
 	private void getData(){
@@ -248,7 +248,7 @@ public class FrameEditerActivity extends MActivity implements View.OnClickListen
 		startActivityForResult(intent, PICK_FROM_FILE);
 	}
 
-	public void pickImageFrameCamera(){
+	public void pickImageFromCamera(){
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		 // Below API 23 a plain file Uri is passed to the camera app; from 23 on a FileProvider
 		 // content Uri is used. Its authority, package name plus ".provider", has to match the

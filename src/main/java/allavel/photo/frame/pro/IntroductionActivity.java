@@ -53,7 +53,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 	private InterstitialAdManager 						mInterstitialAdManager;
 	private AdmobNativeAdsManager                       admobNativeAdsManager;
 	private PomCoongNativeAd 							nativeAdPomCoong;
-	private ImageView                                   imageView;
+	private ImageView                                   ivSplash;
 	private Animation								    animSlideOutLeft;
     private Animation								    animSlideInLeft;
 
@@ -89,10 +89,10 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		initPomCoongNativeAds();
 		// Posted so it runs after the first layout pass; a measured height read directly in
 		// onCreate would still be 0. The Admob ad is first requested from here too.
-		imageView.post(new Runnable() {
+		ivSplash.post(new Runnable() {
 			@Override
 			public void run() {
-                heightOfAds = imageView.getMeasuredHeight();
+                heightOfAds = ivSplash.getMeasuredHeight();
 				initAdmobNativeAds();
                 Logger.e("CONCRETE", "height = " + heightOfAds);
 			}
@@ -120,7 +120,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
                 // both hidden.
                 nativeAdPomCoong.hide();
                 admobNativeAdsManager.show();
-				imageView.setVisibility(View.INVISIBLE);
+				ivSplash.setVisibility(View.INVISIBLE);
             }
         });
         admobNativeAdsManager.setOnAdErrorDelegate(new AdmobNativeAdsManager.OnAdErrorDelegate() {
@@ -144,13 +144,13 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		nativeAdPomCoong.setOnAdLoadedDelegate(new PomCoongNativeAd.OnAdLoadedDelegate() {
 			@Override
 			public void onPomCoongNativeAdLoaded(PomCoongAppModel model) {
-				imageView.setVisibility(View.INVISIBLE);
+				ivSplash.setVisibility(View.INVISIBLE);
 			}
 		});
 		nativeAdPomCoong.setOnAdErrorDelegate(new PomCoongNativeAd.OnAdErrorDelegate() {
 			@Override
 			public void onPomCoongNativeAdError(int errorCode) {
-				imageView.setVisibility(View.VISIBLE);
+				ivSplash.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -165,7 +165,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		ivSetting 				= findViewById		(R.id.iv_setting);
 		ivShop 					= findViewById		(R.id.iv_shop);
 		ivBackground 			= findViewById		(R.id.iv_background);
-		imageView				= findViewById		(R.id.iv_1);
+		ivSplash				= findViewById		(R.id.iv_1);
 		rvPomCoongApps          = findViewById        (R.id.recyclerview_list_tools);
 		rvPomCoongApps.setHasFixedSize(true);
         btnVoteApp              = findViewById        (R.id.bt_vote);
@@ -177,7 +177,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		ivLike 			.setOnClickListener(this);
 		ivSetting 		.setOnClickListener(this);
 		ivShop 			.setOnClickListener(this);
-		imageView		.setOnClickListener(this);
+		ivSplash		.setOnClickListener(this);
         btnVoteApp      .setOnClickListener(this);
 
 		Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate_anim);
@@ -205,7 +205,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				imageView.setVisibility(View.GONE);
+				ivSplash.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -224,7 +224,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				imageView.setVisibility(View.VISIBLE);
+				ivSplash.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -234,7 +234,7 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 		});
 
 		ImageLoader.getInstance().displayImage("drawable://"+ R.drawable.bg_main_1, ivBackground, ImageLoaderConfig.getDisplayConfig());
-		ImageLoader.getInstance().displayImage("drawable://"+ R.drawable.img_splash_screen_1, imageView, ImageLoaderConfig.getDisplayConfig());
+		ImageLoader.getInstance().displayImage("drawable://"+ R.drawable.img_splash_screen_1, ivSplash, ImageLoaderConfig.getDisplayConfig());
 
 		//show all application
 		mPomCoongAppsAdapter = new PomCoongAppAdapter(this, vtAppAds);
@@ -268,8 +268,8 @@ public class IntroductionActivity extends MActivity implements View.OnClickListe
 			Intent intent = new Intent(this, PomCoongListAdsActivity.class);
 			startActivity(intent);
 		} 
-		 if(view.getId() == imageView.getId()) {
-			 imageView.startAnimation(animSlideOutLeft);
+		 if(view.getId() == ivSplash.getId()) {
+			 ivSplash.startAnimation(animSlideOutLeft);
 		} 
 		 if(view.getId() == btnVoteApp.getId()) {
             Utils.voteApp(IntroductionActivity.this, getApplication().getPackageName());

@@ -164,12 +164,12 @@ public class PomCoongListAdsActivity extends MActivity {
 
 			ImageView ivPhoto = view.findViewById(R.id.iv_photo);
 			ivPhoto.setTag(R.string.data, "ZOOM");
-			TextView tvComicName = view.findViewById (R.id.tv_comic_name);
+			TextView tvAppName = view.findViewById (R.id.tv_comic_name);
 
 			final PomCoongAppModel model = vtAppAds.get(index);
 			Glide.with(PomCoongListAdsActivity.this).load(model.getIcon()).into(ivPhoto);
 
-			tvComicName.setText(model.getName());
+			tvAppName.setText(model.getName());
 
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override

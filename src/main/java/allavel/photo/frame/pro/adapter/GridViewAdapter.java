@@ -27,13 +27,13 @@ public class GridViewAdapter extends BaseAdapter {
 
 	private Activity _activity;
 	private LayoutInflater inflater;
-	private List<ImageInfo> wallpapersList = new ArrayList<>();
+	private List<ImageInfo> photosList = new ArrayList<>();
 	private int imageWidth, imageHeight;
 
-	public GridViewAdapter(Activity activity, List<ImageInfo> wallpapersList,
+	public GridViewAdapter(Activity activity, List<ImageInfo> photosList,
 			int imageWidth) {
 		this._activity = activity;
-		this.wallpapersList = wallpapersList;
+		this.photosList = photosList;
 		this.imageWidth = imageWidth;
 		// Multiplying before dividing keeps integer precision. A width of 300 with a frame 600
 		// wide and 800 high gives 300 * 800 / 600 = 400. getWidthFrame must not return 0, or the
@@ -44,12 +44,12 @@ public class GridViewAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return wallpapersList.size();
+		return photosList.size();
 	}
 
 	@Override
 	public Object getItem(int location) {
-		return wallpapersList.get(location);
+		return photosList.get(location);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class GridViewAdapter extends BaseAdapter {
 		ImageView ivThumbnail = convertView
 				.findViewById(R.id.thumbnail);
 
-		ImageInfo wallPaper = wallpapersList.get(position);
+		ImageInfo photo = photosList.get(position);
 
 		ivThumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// The LayoutParams type must match the thumbnail's parent in item_gallery.
@@ -80,7 +80,7 @@ public class GridViewAdapter extends BaseAdapter {
 				imageHeight));
 
 		ImageLoader.getInstance().displayImage(
-				wallPaper.filePath,
+				photo.filePath,
 				ivThumbnail, ImageLoaderConfig.getDisplayConfig(),
 				ImageLoaderConfig.getImageLoadingListener());
 

@@ -44,10 +44,10 @@ public class ExitDialogGridView extends Dialog implements
 	 * The vector is stored as given, so the shuffle and sort below reorder the caller's
 	 * collection.
 	 */
-	public ExitDialogGridView(Context context, Vector<PomCoongAppModel> vtComicInfos) {
+	public ExitDialogGridView(Context context, Vector<PomCoongAppModel> vtAppAds) {
 		super(context);
 		this.mContext = context;
-		this.vtAppAds = vtComicInfos;
+		this.vtAppAds = vtAppAds;
 		initUI();
 		initControl();
 	}
@@ -165,7 +165,7 @@ public class ExitDialogGridView extends Dialog implements
 			ImageView ivOrder = convertView
 					.findViewById(R.id.iv_order);
 
-			TextView tvComicName = convertView
+			TextView tvAppName = convertView
 					.findViewById(R.id.tv_comic_name);
 
 			final PomCoongAppModel pomCoongAppModel = vtAppAds.get(position);
@@ -190,7 +190,7 @@ public class ExitDialogGridView extends Dialog implements
 				break;
 			}
 
-			tvComicName.setText(pomCoongAppModel.getName());
+			tvAppName.setText(pomCoongAppModel.getName());
 
 			convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -57,7 +57,7 @@ public class PickPhotoDialog extends Dialog implements View.OnClickListener {
 		}
 
 		if (v.getId() == R.id.ll_pick_image_from_camera) {
-			((FrameEditerActivity) mContext).pickImageFrameCamera();
+			((FrameEditerActivity) mContext).pickImageFromCamera();
 			return;
 		}
 	}

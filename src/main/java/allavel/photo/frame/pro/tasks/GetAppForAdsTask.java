@@ -19,9 +19,9 @@ public class GetAppForAdsTask extends MAsyncTask {
 	private Context mContext;
 	private Vector<PomCoongAppModel> vtAppAds;
 
-	public GetAppForAdsTask(Context context, Vector<PomCoongAppModel> appOffline) {
+	public GetAppForAdsTask(Context context, Vector<PomCoongAppModel> vtAppAds) {
 		mContext = context;
-		vtAppAds = appOffline;
+		this.vtAppAds = vtAppAds;
 	}
 
 	@Override
