@@ -2,6 +2,8 @@ package allavel.photo.frame.pro.tasks;
 
 import android.content.Context;
 
+import com.bramerel.frame.lib.NativeConfig;
+
 import java.util.Collections;
 import java.util.Vector;
 
@@ -37,7 +39,7 @@ public class GetAppForAdsTask extends MAsyncTask {
 			String url = MConfig.getCommonApiUrl(mContext, PomCoongAdConfig.urlAds);
 
 			RestClient client = new RestClient();
-			client.addParam("store_id", "2");
+			client.addParam("store_id", NativeConfig.STORE_NUMBER);
 			client.get(url);
 
 			if (client.getResponse() == null) {
