@@ -52,11 +52,11 @@ public class GetFrameByPosition extends MAsyncTask {
 
 				// The data object must have numeric position and download values plus url, or the
 				// whole result is null.
-				JSONObject mJSONData = jsonObject.getJSONObject("data");
-				int position = mJSONData.getInt("position");
-				String link = mJSONData.getString("url");
+				JSONObject jsonData = jsonObject.getJSONObject("data");
+				jsonData.getInt("position");
+				String link = jsonData.getString("url");
 
-				int download = mJSONData.getInt("download");
+				jsonData.getInt("download");
 
 				return link;
 			}
